@@ -52,7 +52,7 @@ public class DrinkPoisonCureTask extends Task {
                 return isZero(item.getName().toLowerCase().contains(stringConstants[intConstants[2]]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(stringConstants[intConstants[3]]) ? 1 : 0) ? intConstants[0] != 0 : intConstants[1] != 0;
             });
             if (isNull(cure)) {
-                return state.matchesName(stringConstants[intConstants[0]]);
+                return state.matches(stringConstants[intConstants[0]]);
             } else {
                 cure.interact(stringConstants[intConstants[1]]);
                 consumables.markStart();

@@ -36,7 +36,7 @@ public class KillMinionsTask extends Task
 		}
 		else
 		{
-			NPC npc = NPCs.getNearest(AttackProfile.BALFRUG_KREEYATH.getId());
+			NPC npc = NPCs.getNearest(AttackProfile.BALFRUG_KREEYATH.getNpcId());
 			if (!isNotNull(npc))
 			{
 				return intConstants[0] != 0;

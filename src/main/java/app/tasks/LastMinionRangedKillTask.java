@@ -115,7 +115,7 @@ public class LastMinionRangedKillTask extends Task
 			final NPC minion = NPCs.getNearest(npc ->
 			{
 				int n;
-				if (isZero((npc.isDead()) ? 1 : 0) && isNotNull(AttackProfile.fromNpc(npc)))
+				if (isZero((npc.isDead()) ? 1 : 0) && isNotNull(AttackProfile.of(npc)))
 				{
 					n = LastMinionRangedKillTask.intConstants[2];
 					"".length();

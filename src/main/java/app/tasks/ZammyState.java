@@ -94,7 +94,7 @@ public class ZammyState
 		int[] mapRegions;
 		for (int length = (mapRegions = this.client.getMapRegions()).length, i = ZammyState.constants[1]; i < length; ++i)
 		{
-			if (mapRegions[i] == RegionRoute.getDefaultPlane())
+			if (mapRegions[i] == RegionRoute.getRegionId())
 			{
 				return ZammyState.constants[2] != 0;
 			}
@@ -120,6 +120,16 @@ public class ZammyState
 	public boolean hasLiveAttackableNpcNearby()
 	{
 		return this.trackedNpc != null && this.trackedNpc.isAnimating();
+	}
+
+	public boolean hasTrackedNpc()
+	{
+		return this.trackedNpc != null;
+	}
+
+	public boolean isLowHealth()
+	{
+		return Combat.getCurrentHealth() <= ZammyState.constants[15];
 	}
 
 	public int getRespawnTicks()
@@ -183,7 +193,7 @@ public class ZammyState
 
 	private static void initConstants()
 	{
-		(constants = new int[15])[0] = -1;
+		(constants = new int[16])[0] = -1;
 		ZammyState.constants[1] = 0;
 		ZammyState.constants[2] = 1;
 		ZammyState.constants[3] = (0 ^ -1 ^ (0 ^ -1) ^ 2);
@@ -198,6 +208,7 @@ public class ZammyState
 		ZammyState.constants[12] = 20;
 		ZammyState.constants[13] = 1 + 1 + 1;
 		ZammyState.constants[14] = 8;
+		ZammyState.constants[15] = 45;
 	}
 
 	private static void initNpcNames()

@@ -1,0 +1,29 @@
+// Stand-in of the game client host, not the real client: written from the plug-in's calls.
+package net.runelite.api;
+
+import lombok.Getter;
+
+import net.runelite.api.coords.WorldPoint;
+
+@Getter
+public abstract class Actor
+{
+    public WorldPoint location;
+    public int animation = -1;
+    public Actor interacting;
+
+    public WorldPoint getWorldLocation()
+    {
+        return location;
+    }
+
+    public int distanceTo(WorldPoint point)
+    {
+        return location.distanceTo(point);
+    }
+
+    public int distanceTo(Actor other)
+    {
+        return distanceTo(other.getWorldLocation());
+    }
+}

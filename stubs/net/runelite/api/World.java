@@ -1,0 +1,12 @@
+// Stand-in of the game client host, not the real client: written from the plug-in's calls.
+package net.runelite.api;
+
+import lombok.Value;
+
+@Value
+public class World
+{
+    int id;
+    boolean members;
+    boolean normal;
+}

@@ -1,0 +1,6 @@
+// Stand-in of the game client host, not the real client: written from the plug-in's calls.
+package net.runelite.api.events;
+
+public class GameTick
+{
+}
