@@ -5,20 +5,27 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import lombok.Getter;
 import lombok.Setter;
 
 import net.runelite.client.ui.overlay.components.LineComponent;
 import net.runelite.client.ui.overlay.components.PanelComponent;
 import net.runelite.client.ui.overlay.components.TitleComponent;
 
-@Setter
 public abstract class OverlayPanel
 {
     protected final PanelComponent panelComponent = new PanelComponent();
+    @Setter
     private OverlayPosition position;
+    @Setter
     private OverlayPriority priority;
+    /** The rows of text the last frame drew, as a screen would show them. */
+    @Getter
+    private List<String> drawnRows = List.of();
 
     /** Draws the title and the lines as text, one a row, clears the children as each frame does, and returns the size used. */
     public Dimension render(Graphics2D graphics)
@@ -27,6 +34,7 @@ public abstract class OverlayPanel
         int rowHeight = graphics.getFontMetrics().getHeight();
         int width = 0;
         int y = border.y;
+        List<String> rows = new ArrayList<>();
         for (Object child : panelComponent.getChildren())
         {
             String text;
@@ -43,9 +51,11 @@ public abstract class OverlayPanel
             }
             y += rowHeight;
             graphics.drawString(text, border.x, y);
+            rows.add(text);
             width = Math.max(width, graphics.getFontMetrics().stringWidth(text));
         }
         panelComponent.getChildren().clear();
+        drawnRows = rows;
         return new Dimension(border.x + width + border.width, y + border.height);
     }
 }
