@@ -3,6 +3,8 @@ package app.tasks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import gg.normetro.client.plugins.fw.Task;
+
 import java.util.List;
 
 import net.runelite.api.NPC;
@@ -24,17 +26,22 @@ class ConsumablesTest extends HostedTest
 		client.objects.add(new TileObject(7, "Cannon", START_TILE));
 	}
 
+	/** The task leaves the inventory alone until the change, then searches it. */
+	private void assertSearchesOnlyAfter(Task task, Runnable change)
+	{
+		runAsManager(task);
+		assertEquals(0, item.lookups);
+		change.run();
+		runAsManager(task);
+		assertTrue(item.lookups > 0);
+	}
+
 	@Test
 	void foodIsLookedForOnlyAtOrUnderFortyFiveHealth()
 	{
-		EatFoodTask task = get(EatFoodTask.class);
 		client.tickCount = 4;
 		client.localPlayer.health = 46;
-		runAsManager(task);
-		assertEquals(0, item.lookups);
-		client.localPlayer.health = 45;
-		runAsManager(task);
-		assertTrue(item.lookups > 0);
+		assertSearchesOnlyAfter(get(EatFoodTask.class), () -> client.localPlayer.health = 45);
 	}
 
 	@Test
@@ -42,38 +49,23 @@ class ConsumablesTest extends HostedTest
 	{
 		track(boss);
 		client.localPlayer.location = new WorldPoint(2920, 5320, 2);
-		DrinkStaminaTask task = get(DrinkStaminaTask.class);
 		client.localPlayer.runEnergy = 30;
-		runAsManager(task);
-		assertEquals(0, item.lookups);
-		client.localPlayer.runEnergy = 29;
-		runAsManager(task);
-		assertTrue(item.lookups > 0);
+		assertSearchesOnlyAfter(get(DrinkStaminaTask.class), () -> client.localPlayer.runEnergy = 29);
 	}
 
 	@Test
 	void aRangePotionIsLookedForFromFiveTicksBeforeTheRespawn()
 	{
-		DrinkRangePotionTask task = get(DrinkRangePotionTask.class);
 		client.tickCount = 200;
 		despawnedAt(56);
-		runAsManager(task);
-		assertEquals(0, item.lookups);
-		despawnedAt(55);
-		runAsManager(task);
-		assertTrue(item.lookups > 0);
+		assertSearchesOnlyAfter(get(DrinkRangePotionTask.class), () -> despawnedAt(55));
 	}
 
 	@Test
 	void aPoisonCureIsLookedForOnlyWhenPoisonedOrVenomed()
 	{
 		client.localPlayer.location = new WorldPoint(2920, 5320, 2);
-		DrinkPoisonCureTask task = get(DrinkPoisonCureTask.class);
-		runAsManager(task);
-		assertEquals(0, item.lookups);
-		client.localPlayer.venomed = true;
-		runAsManager(task);
-		assertTrue(item.lookups > 0);
+		assertSearchesOnlyAfter(get(DrinkPoisonCureTask.class), () -> client.localPlayer.venomed = true);
 	}
 
 	@Test
