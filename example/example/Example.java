@@ -51,7 +51,7 @@ public class Example
         client.worlds.add(new World(302, true, true));
         client.castableSpells.add(SpellBook.Ancient.BLOOD_BARRAGE);
 
-        host.load(new SquireZammy());
+        SquireZammy plugin = host.load(new SquireZammy());
         OverlayPanel overlay = host.overlayManager.getOverlays().get(0);
         for (int tick = 1; tick <= 12; tick++)
         {
@@ -79,7 +79,7 @@ public class Example
             }
             int seen = client.actions.size();
             host.tick();
-            System.out.println("tick " + client.tickCount + ": " + host.injector.getInstance(SquireZammy.class).getManager().getCurrentTask()
+            System.out.println("tick " + client.tickCount + ": " + plugin.getManager().getCurrentTask()
                     + " " + client.actions.subList(seen, client.actions.size()));
             BufferedImage image = new BufferedImage(260, 120, BufferedImage.TYPE_INT_RGB);
             Graphics2D graphics = image.createGraphics();

@@ -5,11 +5,12 @@ import lombok.Getter;
 
 import net.runelite.api.coords.WorldPoint;
 
-@Getter
 public abstract class Actor
 {
     public WorldPoint location;
+    @Getter
     public int animation = -1;
+    @Getter
     public Actor interacting;
 
     public WorldPoint getWorldLocation()

@@ -3,8 +3,5 @@ package net.runelite.api;
 
 public enum EquipmentInventorySlot
 {
-    HEAD,
-    BODY,
-    LEGS,
     WEAPON
 }

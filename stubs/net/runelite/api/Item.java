@@ -9,11 +9,13 @@ import lombok.Getter;
 
 import net.unethicalite.client.Static;
 
-@Getter
 public class Item
 {
+    @Getter
     public int id;
+    @Getter
     public String name;
+    @Getter
     public int quantity = 1;
     public List<String> actions;
 

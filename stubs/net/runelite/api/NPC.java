@@ -7,11 +7,13 @@ import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-@Getter
 public class NPC extends Actor
 {
+    @Getter
     public int id;
+    @Getter
     public String name;
+    @Getter
     public boolean dead;
     public int size = 1;
 

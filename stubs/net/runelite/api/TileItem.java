@@ -6,13 +6,16 @@ import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-@Getter
 public class TileItem
 {
+    @Getter
     public int id;
+    @Getter
     public String name;
+    @Getter
     public int quantity;
     public WorldPoint location;
+    @Getter
     public boolean stackable;
 
     public TileItem(int id, String name, int quantity, WorldPoint location)

@@ -5,12 +5,14 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.Data;
+import lombok.Getter;
+import lombok.Setter;
 
 /** The panel's children (TitleComponent and LineComponent) and its border insets. */
-@Data
+@Getter
 public class PanelComponent
 {
     private final List<Object> children = new ArrayList<>();
+    @Setter
     private Rectangle border = new Rectangle();
 }
