@@ -17,6 +17,12 @@ class FightTest extends HostedTest
 {
 	private final TileObject cannon = new TileObject(7, "Cannon", START_TILE);
 
+	private void fightBossBesideTheCannon()
+	{
+		track(boss);
+		client.objects.add(cannon);
+	}
+
 	@Test
 	void theCannonBaseIsSetUpOnTheStartTileThenTheEndTileIsWalkedTo()
 	{
@@ -60,8 +66,7 @@ class FightTest extends HostedTest
 	@Test
 	void theTrackedBossIsAttackedFromTheRouteWithRunOn()
 	{
-		track(boss);
-		client.objects.add(cannon);
+		fightBossBesideTheCannon();
 		AttackZamorakTask task = get(AttackZamorakTask.class);
 		assertTrue(task.run());
 		assertEquals(List.of("toggle run", "interact npc 3129"), actions());
@@ -77,8 +82,7 @@ class FightTest extends HostedTest
 	@Test
 	void theRouteIsWalkedTileToTileAndTheFlaggedTileUsesTheObject()
 	{
-		track(boss);
-		client.objects.add(cannon);
+		fightBossBesideTheCannon();
 		client.localPlayer.interacting = boss;
 		NextTileTask task = get(NextTileTask.class);
 		assertTrue(task.run());
@@ -91,8 +95,7 @@ class FightTest extends HostedTest
 	@Test
 	void afterItsOwnAttackTheRouteWaitsForTheBossToComeClose()
 	{
-		track(boss);
-		client.objects.add(cannon);
+		fightBossBesideTheCannon();
 		client.localPlayer.interacting = boss;
 		client.localPlayer.animation = 426;
 		host.eventBus.post(new AnimationChanged(client.localPlayer));
@@ -106,8 +109,7 @@ class FightTest extends HostedTest
 	@Test
 	void afterLeavingTheRoomTheRouteStartsAgainFromTheEndTile()
 	{
-		track(boss);
-		client.objects.add(cannon);
+		fightBossBesideTheCannon();
 		client.localPlayer.interacting = boss;
 		client.npcs.clear();
 		NextTileTask task = get(NextTileTask.class);
@@ -121,8 +123,7 @@ class FightTest extends HostedTest
 	@Test
 	void offTheRouteTheNearestRouteTileIsWalkedTo()
 	{
-		track(boss);
-		client.objects.add(cannon);
+		fightBossBesideTheCannon();
 		client.localPlayer.location = new WorldPoint(2925, 5317, 2);
 		StuckRecoveryTask task = get(StuckRecoveryTask.class);
 		client.localPlayer.moving = true;
