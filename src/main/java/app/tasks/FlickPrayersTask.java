@@ -57,7 +57,7 @@ public class FlickPrayersTask extends Task {
         var offensivePrayers = config.rangePrayer().getPrayers();
         var weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
         var inactivePrayer = config.magePrayer().getPrayers()[constants[1]];
-        if (isNotZero(containsGearId(weapon.getId()) ? 1 : 0)) {
+        if (isNotNull(weapon) && isNotZero(containsGearId(weapon.getId()) ? 1 : 0)) {
             offensivePrayers = config.magePrayer().getPrayers();
             inactivePrayer = config.rangePrayer().getPrayers()[constants[1]];
         }
