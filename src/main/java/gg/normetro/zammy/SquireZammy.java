@@ -129,7 +129,7 @@ public class SquireZammy extends SquirePlugin {
         }
         // Stores the ids of the currently worn equipment under the key derived from the button's key
         String configKey = clicked.getKey().replace(strings[constants[2]], strings[constants[3]]);
-        String equipmentIds = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining());
+        String equipmentIds = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining(","));
         configManager.setConfiguration(clicked.getGroup(), configKey, equipmentIds);
     }
 
