@@ -15,10 +15,10 @@ public class MageGearEquipTask extends GearTask
 
 	static
 	{
-		initConstants2();
+		initConstants();
 	}
 
-	private static boolean isNonZero2(int value)
+	private static boolean isNonZero(int value)
 	{
 		return (value != 0);
 	}
@@ -31,21 +31,21 @@ public class MageGearEquipTask extends GearTask
 	@Override
 	public boolean run()
 	{
-		if (isZero2(this.zammyState.isLocalPlayerInArea() ? 1 : 0) || isNonZero2(this.zammyState.hasTrackedNpc() ? 1 : 0))
+		if (isZero(this.zammyState.isLocalPlayerInArea() ? 1 : 0) || isNonZero(this.zammyState.hasTrackedNpc() ? 1 : 0))
 			return (MageGearEquipTask.intConstants[0] != 0);
 
-		if (isZero2(((this.zammyState.hasLiveAttackableNpcNearby()) ? 1 : 0)))
+		if (isZero(((this.zammyState.hasLiveAttackableNpcNearby()) ? 1 : 0)))
 			return (0 != MageGearEquipTask.intConstants[0]);
 
-		if (isZero2(((this.zammyState.isNpcAreaClear()) ? 1 : 0)))
+		if (isZero(((this.zammyState.isNpcAreaClear()) ? 1 : 0)))
 			return (0 != MageGearEquipTask.intConstants[0]);
 
 		final NPC balfrug = NPCs.getNearest(AttackProfile.BALFRUG_KREEYATH.getNpcId());
-		if (isNotNull(balfrug) && isZero2(((balfrug.isDead()) ? 1 : 0)))
+		if (isNotNull(balfrug) && isZero(((balfrug.isDead()) ? 1 : 0)))
 			return (0 != MageGearEquipTask.intConstants[0]);
 
 		final int[] mageGearIds = this.getMageGearIds();
-		if (isZero2(((this.hasItems(mageGearIds)) ? 1 : 0)))
+		if (isZero(((this.hasItems(mageGearIds)) ? 1 : 0)))
 			return (0 != MageGearEquipTask.intConstants[0]);
 
 		this.interactWithItems(mageGearIds);
@@ -65,14 +65,14 @@ public class MageGearEquipTask extends GearTask
 		super(zammyConfig, zammyState);
 	}
 
-	private static void initConstants2()
+	private static void initConstants()
 	{
 		MageGearEquipTask.intConstants = new int[2];
 		MageGearEquipTask.intConstants[0] = 0;
 		MageGearEquipTask.intConstants[1] = " ".length();
 	}
 
-	private static boolean isZero2(int value)
+	private static boolean isZero(int value)
 	{
 		return (value == 0);
 	}

@@ -12,17 +12,17 @@ public class RangedGearEquipTask extends GearTask
 {
 	private static int[] intConstants;
 
-	private static boolean isZero3(int value)
+	private static boolean isZero(int value)
 	{
 		return (value == 0);
 	}
 
 	static
 	{
-		initConstants3();
+		initConstants();
 	}
 
-	private static void initConstants3()
+	private static void initConstants()
 	{
 		RangedGearEquipTask.intConstants = new int[3];
 		RangedGearEquipTask.intConstants[0] = 0;
@@ -30,7 +30,7 @@ public class RangedGearEquipTask extends GearTask
 		RangedGearEquipTask.intConstants[2] = " ".length();
 	}
 
-	private static boolean isNonZero3(int value)
+	private static boolean isNonZero(int value)
 	{
 		return (value != 0);
 	}
@@ -41,19 +41,19 @@ public class RangedGearEquipTask extends GearTask
 	@Override
 	public boolean run()
 	{
-		if (isZero3(this.zammyState.isLocalPlayerInArea() ? 1 : 0) || isNonZero3(this.zammyState.hasTrackedNpc() ? 1 : 0))
+		if (isZero(this.zammyState.isLocalPlayerInArea() ? 1 : 0) || isNonZero(this.zammyState.hasTrackedNpc() ? 1 : 0))
 			return (RangedGearEquipTask.intConstants[0] != 0);
 
-		if (isNonZero3(((this.zammyState.isNpcAreaClear()) ? 1 : 0)))
+		if (isNonZero(((this.zammyState.isNpcAreaClear()) ? 1 : 0)))
 			return (0 != RangedGearEquipTask.intConstants[0]);
 
 		// Holds off while the blowpipe is configured, spec is enabled and more than 10 respawn
 		// ticks remain. At 11 ticks it skips; at 10 it goes on.
-		if ((isNonZero3(((this.zammyConfig.useBlowpipe()) ? 1 : 0)) && isNonZero3(((Combat.isSpecEnabled()) ? 1 : 0)) && isGreaterThan(this.zammyState.getRespawnTicks(), RangedGearEquipTask.intConstants[1])) == true)
+		if (isNonZero(((this.zammyConfig.useBlowpipe()) ? 1 : 0)) && isNonZero(((Combat.isSpecEnabled()) ? 1 : 0)) && isGreaterThan(this.zammyState.getRespawnTicks(), RangedGearEquipTask.intConstants[1]))
 			return (0 != RangedGearEquipTask.intConstants[0]);
 
 		final int[] rangedGearIds = this.getRangedGearIds();
-		if (isZero3(((this.hasItems(rangedGearIds)) ? 1 : 0)))
+		if (isZero(((this.hasItems(rangedGearIds)) ? 1 : 0)))
 			return (0 != RangedGearEquipTask.intConstants[0]);
 
 		this.interactWithItems(rangedGearIds);
