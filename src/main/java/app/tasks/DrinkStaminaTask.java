@@ -43,33 +43,33 @@ public class DrinkStaminaTask extends Task {
     @Override
     public boolean run() {
         if (isZero(playerState.isLocalPlayerInArea() ? 1 : 0) || isZero(playerState.isObjectNearby() ? 1 : 0)) {
-            return isFalsee();
+            return isFalse();
         }
         if (isZero(playerState.hasTrackedNpc() ? 1 : 0) || isNotNull(targets.getCurrentPoint())) {
-            return isFalsee();
+            return isFalse();
         }
         // Enough run energy or stamina already active
         if (!isLessThan(Movement.getRunEnergy(), constants[1]) || isNotZero(Movement.isStaminaBoosted() ? 1 : 0))
-            return isFalsee();
+            return isFalse();
         if (isNotZero(statusChecks.isInteracted() ? 1 : 0))
-            return isFalsee();
+            return isFalse();
 
         Item staminaPotion = Inventory.getFirst(item -> item.getName().startsWith(strings[constants[3]]));
         if (isNotNull(staminaPotion) && isNotZero(actionHelper.isTimeElapsed() ? 1 : 0)) {
             staminaPotion.interact(strings[constants[0]]);
             actionHelper.markStart();
             sleep(constants[2]);
-            return isTruee();
+            return isTrue();
         }
-        return isFalsee();
+        return isFalse();
     }
     private static boolean isLessThan(int a, int b) {
         return a < b;
     }
-    private boolean isTruee() {
+    private boolean isTrue() {
         return constants[3] != 0;
     }
-    private boolean isFalsee() {
+    private boolean isFalse() {
         return constants[0] != 0;
     }
     private static boolean isZero(int a) {

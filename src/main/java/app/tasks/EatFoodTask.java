@@ -43,22 +43,22 @@ public class EatFoodTask extends Task {
     @Override
     public boolean run() {
         if (isZero(playerState.isLocalPlayerInArea() ? 1 : 0) || isZero(playerState.isObjectNearby() ? 1 : 0)) {
-            return isFalsee();
+            return isFalse();
         }
         if (isNotZero(playerState.hasTrackedNpc() ? 1 : 0) && isNotNull(targets.getCurrentPoint())) {
-            return isFalsee();
+            return isFalse();
         }
         // Health still above the threshold, or the timer has not elapsed
         if (!isLessOrEqual(Combat.getCurrentHealth(), constants[1]) || isZero(actionHelper.hasElapsedSinceLastEvent() ? 1 : 0)) {
-            return isFalsee();
+            return isFalse();
         }
         if (isNotZero(statusChecks.isInteracted() ? 1 : 0) && isNotZero(playerState.hasTrackedNpc() ? 1 : 0)) {
-            return isFalsee();
+            return isFalse();
         }
 
         // Attackable NPC nearby without a tracked NPC and health above the lower threshold
         if (isNotZero(playerState.hasLiveAttackableNpcNearby() ? 1 : 0) && isZero(playerState.hasTrackedNpc() ? 1 : 0) && isGreaterThan(Combat.getCurrentHealth(), constants[2])) {
-            return isFalsee();
+            return isFalse();
         }
         var food = Inventory.getFirst(item -> isZero(item.getName().equals(strings[constants[4]]) ? 1 : 0) && isNotZero(item.hasAction(action -> strings[constants[5]].equals(action)) ? 1 : 0));
         if (isNull(food)) {
@@ -69,10 +69,10 @@ public class EatFoodTask extends Task {
         }
         food.interact(strings[constants[3]]);
         actionHelper.markStop();
-        return isTruee();
+        return isTrue();
     }
 
-    private boolean isFalsee() {
+    private boolean isFalse() {
         return constants[0] != 0;
     }
 
@@ -93,9 +93,9 @@ public class EatFoodTask extends Task {
     }
 
     private boolean noAction() {
-        return isFalsee();
+        return isFalse();
     }
-    private boolean isTruee() {
+    private boolean isTrue() {
         return constants[3] != constants[0];
     }
 

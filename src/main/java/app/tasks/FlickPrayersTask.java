@@ -40,7 +40,7 @@ public class FlickPrayersTask extends Task {
     @Override
     public boolean run() {
         if (isZero(playerState.isLocalPlayerInArea() ? 1 : 0)) {
-            return isFalsee();
+            return isFalse();
         }
         int tickCount = Static.getClient().getTickCount();
         Prayer predictedPrayer = prayerResolver.getPredictedPrayer(constants[1], playerState.hasTrackedNpc());
@@ -72,19 +72,19 @@ public class FlickPrayersTask extends Task {
             var widget = Widgets.get(inactivePrayer.getWidgetInfo());
             WidgetPackets.widgetFirstOption(widget);
         }
-        if (isNotZero(clickPrayers(prayers, isFalsee()) ? 1 : 0)) {
+        if (isNotZero(clickPrayers(prayers, isFalse()) ? 1 : 0)) {
             sleep(constants[2]);
         }
-        clickPrayers(prayers, isTruee());
-        return isTruee();
+        clickPrayers(prayers, isTrue());
+        return isTrue();
     }
-    private boolean isFalsee() {
+    private boolean isFalse() {
         return constants[1] != 0;
     }
     private static boolean isZero(int a) {
         return a == 0;
     }
-    private boolean isTruee() {
+    private boolean isTrue() {
         return constants[2] != 0;
     }
     private static boolean isNotZero(int a) {
@@ -101,7 +101,7 @@ public class FlickPrayersTask extends Task {
         int anyDisabled = constants[1];
         for (Prayer prayer : prayers) {
             if (isSame(prayer, Prayer.PROTECT_ITEM)) continue;
-            if ((isZero(Prayers.isEnabled(prayer) ? 1 : 0)) && !isTruee(toggleAll)) {
+            if ((isZero(Prayers.isEnabled(prayer) ? 1 : 0)) && !isTrue(toggleAll)) {
                 if(isZero(Prayers.isEnabled(prayer) ? 1 : 0)) anyDisabled = constants[2];
             } else {
                 var widget = Widgets.get(prayer.getWidgetInfo());
@@ -109,9 +109,9 @@ public class FlickPrayersTask extends Task {
                 WidgetPackets.widgetFirstOption(widget);
             }
         }
-        return isTruee(anyDisabled);
+        return isTrue(anyDisabled);
     }
-    private boolean isTruee(int value) {
+    private boolean isTrue(int value) {
         return (value & 1) != 0;
     }
     private static boolean isLessOrEqual(int a, int b) {
@@ -123,17 +123,17 @@ public class FlickPrayersTask extends Task {
     private static boolean isNull(Object a) {
         return a == null;
     }
-    private boolean isTruee(boolean value) {
+    private boolean isTrue(boolean value) {
         return value;
     }
     private boolean containsGearId(int gearId) {
         int[] ids = getGearIds(config.mageGear());
         for (int id : ids) {
             if (isEqual(id, gearId)) {
-                return isTruee();
+                return isTrue();
             }
         }
-        return isFalsee();
+        return isFalse();
     }
     private static boolean isEqual(int a, int b) {
         return a == b;
