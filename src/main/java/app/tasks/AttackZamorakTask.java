@@ -19,9 +19,9 @@ import net.unethicalite.api.movement.Movement;
 public class AttackZamorakTask extends Task {
 
     @Inject
-    public AttackZamorakTask(ZammyState state, RegionRoute combat) {
+    public AttackZamorakTask(ZammyState state, RegionRoute route) {
         this.state = state;
-        this.combat = combat;
+        this.route = route;
     }
 
     private static int[] intConstants;
@@ -29,7 +29,7 @@ public class AttackZamorakTask extends Task {
     private static String[] stringConstants;
 
     private final ZammyState state;
-    private final RegionRoute combat;
+    private final RegionRoute route;
 
     @Override
     public boolean run() {
@@ -42,7 +42,7 @@ public class AttackZamorakTask extends Task {
                 Movement.toggleRun();
             }
 
-            if (isNull(combat.getCurrentPoint())) {
+            if (isNull(route.getCurrentPoint())) {
                 return intConstants[0] != 0;
             } else if (isNotNull(Players.getLocal().getInteracting())) {
                 return intConstants[0] != 0;

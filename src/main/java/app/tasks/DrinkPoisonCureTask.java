@@ -21,9 +21,9 @@ import net.unethicalite.api.items.Inventory;
 public class DrinkPoisonCureTask extends Task {
 
     @Inject
-    public DrinkPoisonCureTask(ZammyState state, RegionRoute combat, TickTimer consumables, NextTileTask nextTile) {
+    public DrinkPoisonCureTask(ZammyState state, RegionRoute route, TickTimer consumables, NextTileTask nextTile) {
         this.state = state;
-        this.combat = combat;
+        this.route = route;
         this.consumables = consumables;
         this.nextTile = nextTile;
     }
@@ -33,7 +33,7 @@ public class DrinkPoisonCureTask extends Task {
     private static String[] stringConstants;
 
     private final ZammyState state;
-    private final RegionRoute combat;
+    private final RegionRoute route;
     private final TickTimer consumables;
     private final NextTileTask nextTile;
 
@@ -41,7 +41,7 @@ public class DrinkPoisonCureTask extends Task {
     public boolean run() {
         if (isZero(state.isLocalPlayerInArea() ? 1 : 0) || isZero(state.isObjectNearby() ? 1 : 0)) {
             return intConstants[0] != 0;
-        } else if (isNotNull(combat.getCurrentPoint())) {
+        } else if (isNotNull(route.getCurrentPoint())) {
             return intConstants[0] != 0;
         } else if (isNonZero(nextTile.isInteracted() ? 1 : 0)) {
             return intConstants[0] != 0;

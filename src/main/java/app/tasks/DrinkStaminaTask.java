@@ -19,9 +19,9 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Drinking stamina dose", priority = 8)
 public class DrinkStaminaTask extends Task {
-    private final RegionRoute targets;
-    private final NextTileTask statusChecks;
-    private final TickTimer actionHelper;
+    private final RegionRoute route;
+    private final NextTileTask nextTile;
+    private final TickTimer consumables;
     private final ZammyState playerState;
     private static final String[] strings;
     private static final int[] constants;
@@ -33,11 +33,11 @@ public class DrinkStaminaTask extends Task {
         initStrings();
     }
     @Inject
-    public DrinkStaminaTask(ZammyState playerState, RegionRoute targets, TickTimer actionHelper, NextTileTask statusChecks) {
+    public DrinkStaminaTask(ZammyState playerState, RegionRoute route, TickTimer consumables, NextTileTask nextTile) {
         this.playerState = playerState;
-        this.targets = targets;
-        this.actionHelper = actionHelper;
-        this.statusChecks = statusChecks;
+        this.route = route;
+        this.consumables = consumables;
+        this.nextTile = nextTile;
     }
 
     @Override
@@ -45,19 +45,19 @@ public class DrinkStaminaTask extends Task {
         if (isZero(playerState.isLocalPlayerInArea() ? 1 : 0) || isZero(playerState.isObjectNearby() ? 1 : 0)) {
             return isFalse();
         }
-        if (isZero(playerState.hasTrackedNpc() ? 1 : 0) || isNotNull(targets.getCurrentPoint())) {
+        if (isZero(playerState.hasTrackedNpc() ? 1 : 0) || isNotNull(route.getCurrentPoint())) {
             return isFalse();
         }
         // Enough run energy or stamina already active
         if (!isLessThan(Movement.getRunEnergy(), constants[1]) || isNotZero(Movement.isStaminaBoosted() ? 1 : 0))
             return isFalse();
-        if (isNotZero(statusChecks.isInteracted() ? 1 : 0))
+        if (isNotZero(nextTile.isInteracted() ? 1 : 0))
             return isFalse();
 
         Item staminaPotion = Inventory.getFirst(item -> item.getName().startsWith(strings[constants[3]]));
-        if (isNotNull(staminaPotion) && isNotZero(actionHelper.isTimeElapsed() ? 1 : 0)) {
+        if (isNotNull(staminaPotion) && isNotZero(consumables.isTimeElapsed() ? 1 : 0)) {
             staminaPotion.interact(strings[constants[0]]);
-            actionHelper.markStart();
+            consumables.markStart();
             sleep(constants[2]);
             return isTrue();
         }

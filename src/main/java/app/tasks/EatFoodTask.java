@@ -18,9 +18,9 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Eating food", priority = 8)
 public class EatFoodTask extends Task {
-    private final RegionRoute targets;
-    private final NextTileTask statusChecks;
-    private final TickTimer actionHelper;
+    private final RegionRoute route;
+    private final NextTileTask nextTile;
+    private final TickTimer consumables;
     private final ZammyState playerState;
     private static final String[] strings;
     private static final int[] constants;
@@ -33,11 +33,11 @@ public class EatFoodTask extends Task {
     }
 
     @Inject
-    public EatFoodTask(ZammyState playerState, RegionRoute targets, TickTimer actionHelper, NextTileTask statusChecks) {
+    public EatFoodTask(ZammyState playerState, RegionRoute route, TickTimer consumables, NextTileTask nextTile) {
         this.playerState = playerState;
-        this.targets = targets;
-        this.actionHelper = actionHelper;
-        this.statusChecks = statusChecks;
+        this.route = route;
+        this.consumables = consumables;
+        this.nextTile = nextTile;
     }
 
     @Override
@@ -45,14 +45,14 @@ public class EatFoodTask extends Task {
         if (isZero(playerState.isLocalPlayerInArea() ? 1 : 0) || isZero(playerState.isObjectNearby() ? 1 : 0)) {
             return isFalse();
         }
-        if (isNotZero(playerState.hasTrackedNpc() ? 1 : 0) && isNotNull(targets.getCurrentPoint())) {
+        if (isNotZero(playerState.hasTrackedNpc() ? 1 : 0) && isNotNull(route.getCurrentPoint())) {
             return isFalse();
         }
         // Health still above the threshold, or the timer has not elapsed
-        if (!isLessOrEqual(Combat.getCurrentHealth(), constants[1]) || isZero(actionHelper.hasElapsedSinceLastEvent() ? 1 : 0)) {
+        if (!isLessOrEqual(Combat.getCurrentHealth(), constants[1]) || isZero(consumables.hasElapsedSinceLastEvent() ? 1 : 0)) {
             return isFalse();
         }
-        if (isNotZero(statusChecks.isInteracted() ? 1 : 0) && isNotZero(playerState.hasTrackedNpc() ? 1 : 0)) {
+        if (isNotZero(nextTile.isInteracted() ? 1 : 0) && isNotZero(playerState.hasTrackedNpc() ? 1 : 0)) {
             return isFalse();
         }
 
@@ -68,7 +68,7 @@ public class EatFoodTask extends Task {
             return noAction();
         }
         food.interact(strings[constants[3]]);
-        actionHelper.markStop();
+        consumables.markStop();
         return isTrue();
     }
 

@@ -13,16 +13,16 @@ import net.unethicalite.api.movement.Movement;
 public class StuckRecoveryTask extends Task
 {
     private final ZammyState playerState;
-    private final RegionRoute tracker;
+    private final RegionRoute route;
 
     @Inject
     public StuckRecoveryTask(
             ZammyState playerState,
-            RegionRoute tracker
+            RegionRoute route
     )
     {
         this.playerState = playerState;
-        this.tracker = tracker;
+        this.route = route;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class StuckRecoveryTask extends Task
         }
 
         // Without a current route point and standing still, walk to the nearest point.
-        if (tracker.getCurrentPoint() == null && !Players.getLocal().isMoving()) {
-            WorldPoint worldPoint = tracker.getNearestWorldPoint();
+        if (route.getCurrentPoint() == null && !Players.getLocal().isMoving()) {
+            WorldPoint worldPoint = route.getNearestWorldPoint();
 
             if (worldPoint == null) {
                 return false;
