@@ -49,11 +49,11 @@ public class SquireZammy extends SquirePlugin {
     @Inject
     private ZammyInfoBox infoBox;
     @Inject
-    private PrayerPredictor eventHandler;
+    private PrayerPredictor prayerPredictor;
     @Inject
     private EventBus eventBus;
     @Inject
-    private ZammyState statsTracker;
+    private ZammyState zammyState;
     @Inject
     private ConfigManager configManager;
     private static String[] strings;
@@ -62,8 +62,8 @@ public class SquireZammy extends SquirePlugin {
     private static int[] constants;
 
     protected void onStop() {
-        eventBus.unregister(statsTracker);
-        eventBus.unregister(eventHandler);
+        eventBus.unregister(zammyState);
+        eventBus.unregister(prayerPredictor);
         overlayManager.remove(infoBox);
         " ".length();
     }
@@ -111,15 +111,15 @@ public class SquireZammy extends SquirePlugin {
     }
 
     protected void onStart() {
-        eventBus.register(statsTracker);
-        eventBus.register(eventHandler);
+        eventBus.register(zammyState);
+        eventBus.register(prayerPredictor);
         overlayManager.add(infoBox);
         "".length();
     }
 
     @Provides
     SquireZammyConfig provideConfig(ConfigManager configManager) {
-        return (SquireZammyConfig) configManager.getConfig(SquireZammyConfig.class);
+        return configManager.getConfig(SquireZammyConfig.class);
     }
 
     @Subscribe

@@ -33,9 +33,9 @@ public class ZammyInfoBox extends OverlayPanel {
     private static String[] strings;
     private final TaskManager taskManager;
     private final SquireZammy plugin;
-    private final PlaceCannonBaseTask task;
-    private final ZammyState stats;
-    private final PrayerPredictor eventHandler;
+    private final PlaceCannonBaseTask cannonTask;
+    private final ZammyState zammyState;
+    private final PrayerPredictor prayerPredictor;
 
     // Base64-decodes the input and XORs it with the repeating key
     private static String xorDecode(String encoded, String key) {
@@ -66,14 +66,14 @@ public class ZammyInfoBox extends OverlayPanel {
 
     @Inject
     public ZammyInfoBox(SquireZammy squireZammy,
-                        ZammyState stats,
-                        PrayerPredictor eventHandler,
-                        PlaceCannonBaseTask squireWildernessNh) {
+                        ZammyState zammyState,
+                        PrayerPredictor prayerPredictor,
+                        PlaceCannonBaseTask cannonTask) {
         this.plugin = squireZammy;
-        this.stats = stats;
-        this.eventHandler = eventHandler;
+        this.zammyState = zammyState;
+        this.prayerPredictor = prayerPredictor;
         taskManager = plugin.getManager();
-        task = squireWildernessNh;
+        this.cannonTask = cannonTask;
         setPosition(OverlayPosition.TOP_LEFT);
         setPriority(OverlayPriority.LOW);
     }
@@ -107,19 +107,18 @@ public class ZammyInfoBox extends OverlayPanel {
             return null;
         }
         panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
-        String title = strings[constants[1]];
-        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
+        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(strings[constants[1]]).build());
         " ".length();
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[2]])
-                .right(String.valueOf(stats.hasTrackedNpc())).build());
+                .right(String.valueOf(zammyState.hasTrackedNpc())).build());
         " ".length();
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[3]])
-                .right(String.valueOf(stats.isLocalPlayerInArea())).build());
+                .right(String.valueOf(zammyState.isLocalPlayerInArea())).build());
         " ".length();
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[4]])
-                .right(String.valueOf(stats.getDespawnCount())).build());
+                .right(String.valueOf(zammyState.getDespawnCount())).build());
         " ".length();
-        final int ticksRemaining = Math.max(constants[1], task.getLastActionTick() - Static.getClient().getTickCount());
+        final int ticksRemaining = Math.max(constants[1], cannonTask.getLastActionTick() - Static.getClient().getTickCount());
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[5]])
                 .right(String.valueOf(ticksRemaining)).build());
         " ".length();
