@@ -18,7 +18,7 @@ import net.unethicalite.api.items.Inventory;
 
 public abstract class GearTask extends Task
 {
-	private static String[] itemNames;
+	private static String[] equipActions;
 	protected final SquireZammyConfig zammyConfig;
 	protected final ZammyState zammyState;
 	private static int[] constants;
@@ -60,7 +60,7 @@ public abstract class GearTask extends Task
 		// at most constants[1] items are handled per call
 		for (int i = GearTask.constants[0]; i < Math.min(items.size(), GearTask.constants[1]); ++i)
 		{
-			items.get(i).interact(name -> name != null && (name.equals(GearTask.itemNames[GearTask.constants[0]]) || name.equals(GearTask.itemNames[GearTask.constants[2]]) || name.equals(GearTask.itemNames[GearTask.constants[3]])));
+			items.get(i).interact(action -> action != null && (action.equals(GearTask.equipActions[GearTask.constants[0]]) || action.equals(GearTask.equipActions[GearTask.constants[2]]) || action.equals(GearTask.equipActions[GearTask.constants[3]])));
 		}
 		return GearTask.constants[2] != 0;
 	}
@@ -68,7 +68,7 @@ public abstract class GearTask extends Task
 	static
 	{
 		initConstants();
-		initItemNames();
+		initEquipActions();
 	}
 
 	private static void initConstants()
@@ -80,11 +80,11 @@ public abstract class GearTask extends Task
 		GearTask.constants[4] = 3;
 	}
 
-	private static void initItemNames()
+	private static void initEquipActions()
 	{
-		(itemNames = new String[GearTask.constants[4]])[GearTask.constants[0]] = decryptBlowfish("", "");
-		GearTask.itemNames[GearTask.constants[2]] = decryptBlowfish("", "");
-		GearTask.itemNames[GearTask.constants[3]] = decryptBlowfish("", "");
+		(equipActions = new String[GearTask.constants[4]])[GearTask.constants[0]] = decryptBlowfish("", "");
+		GearTask.equipActions[GearTask.constants[2]] = decryptBlowfish("", "");
+		GearTask.equipActions[GearTask.constants[3]] = decryptBlowfish("", "");
 	}
 
 	private static String decryptBlowfish(final String data, final String key)
