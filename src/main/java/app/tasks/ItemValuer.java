@@ -25,20 +25,20 @@ import net.unethicalite.api.items.Inventory;
 @Singleton
 public class ItemValuer
 {
-	private final ZammyState area;
+	private final ZammyState state;
 	private final SquireZammyConfig config;
 
 	private static int[] constants;
 	private static String[] strings;
 
-	private static final HashMap<String, Integer> items;
+	private static final HashMap<String, Integer> prices;
 
 	static
 	{
 		initConstants();
 		initStrings();
 
-		items = new PriceTable();
+		prices = new PriceTable();
 	}
 
 	private static void initStrings()
@@ -60,9 +60,9 @@ public class ItemValuer
 	}
 
 	@Inject
-	public ItemValuer(ZammyState area, SquireZammyConfig config)
+	public ItemValuer(ZammyState state, SquireZammyConfig config)
 	{
-		this.area = area;
+		this.state = state;
 		this.config = config;
 	}
 
@@ -90,31 +90,28 @@ public class ItemValuer
 	{
 		// Highest total value wins; ties go to the closest item
 		return TileItems.getAll((item) -> {
-			boolean accepted = isNonZero(this.area.isInArea(item.getWorldLocation())?1:0) && isNotNull(item.getName()) && isNonZero(items.containsKey(item.getName())?1:0);
-			return accepted;
-		}).stream().max(Comparator.comparingInt((TileItem item) -> item.getQuantity() * items.getOrDefault(item.getName(), constants[2]))
+			return isNonZero(this.state.isInArea(item.getWorldLocation())?1:0) && isNotNull(item.getName()) && isNonZero(prices.containsKey(item.getName())?1:0);
+		}).stream().max(Comparator.comparingInt((TileItem item) -> item.getQuantity() * prices.getOrDefault(item.getName(), constants[2]))
 				.thenComparingDouble((item) -> -item.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
 	}
 
 	public Optional<Item> findLeastValuableInventoryItem()
 	{
 		return Inventory.getAll((item) -> {
-			boolean accepted = isNotNull(item.getName()) && isNonZero(items.containsKey(item.getName())?1:0);
-			return accepted;
+			return isNotNull(item.getName()) && isNonZero(prices.containsKey(item.getName())?1:0);
 		}).stream().filter((item) -> {
-			boolean accepted = isZero(item.getName().equals(strings[constants[0]])?1:0);
-			return accepted;
-		}).min(Comparator.comparingInt((item) -> items.get(item.getName()) * item.getQuantity()));
+			return isZero(item.getName().equals(strings[constants[0]])?1:0);
+		}).min(Comparator.comparingInt((item) -> prices.get(item.getName()) * item.getQuantity()));
 	}
 
 	public int getValue(TileItem item)
 	{
-		return items.getOrDefault(item.getName(), constants[0]);
+		return prices.getOrDefault(item.getName(), constants[0]);
 	}
 
-	public boolean isLowerValue(Item item, TileItem item2)
+	public boolean isLowerValue(Item item, TileItem tileItem)
 	{
-		return (isLessThan(items.get(item.getName()) * item.getQuantity(), items.get(item2.getName()) * item2.getQuantity())?constants[1]:constants[0]) != 0;
+		return (isLessThan(prices.get(item.getName()) * item.getQuantity(), prices.get(tileItem.getName()) * tileItem.getQuantity())?constants[1]:constants[0]) != 0;
 	}
 
 	// Decodes a Base64, DES-encrypted string using a key derived from the digest of s2

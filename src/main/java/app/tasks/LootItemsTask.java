@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Optional;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,7 +29,7 @@ public class LootItemsTask extends Task
     };
 
     private final ZammyState playerState;
-    private final FoodSelector itemSource;
+    private final FoodSelector foodSelector;
     private final ItemValuer lootFinder;
     private final SquireZammyConfig config;
 
@@ -38,13 +37,13 @@ public class LootItemsTask extends Task
     public LootItemsTask(
             ZammyState playerState,
             ItemValuer lootFinder,
-            FoodSelector itemSource,
+            FoodSelector foodSelector,
             SquireZammyConfig config
     )
     {
         this.playerState = playerState;
         this.lootFinder = lootFinder;
-        this.itemSource = itemSource;
+        this.foodSelector = foodSelector;
         this.config = config;
     }
 
@@ -92,7 +91,7 @@ public class LootItemsTask extends Task
             if (Inventory.contains(item.getId()) && item.isStackable()) {
                 // Loot as much as we can...
             } else {
-                Item foodItem = itemSource.findFoodToEat();
+                Item foodItem = foodSelector.findFoodToEat();
                 if (foodItem != null) {
                     foodItem.interact(STRINGS[0]);
                     return true;
@@ -125,8 +124,7 @@ public class LootItemsTask extends Task
 
     private TileItem getTileItem()
     {
-        final Optional<TileItem> optTileItem = lootFinder.findMostValuableTileItem();
-        return optTileItem.orElse(null);
+        return lootFinder.findMostValuableTileItem().orElse(null);
     }
 
     private static String decryptDes(String encoded, String key)

@@ -29,7 +29,7 @@ class LootTest extends HostedTest
 	@SuppressWarnings("unchecked")
 	void price() throws ReflectiveOperationException
 	{
-		var field = ItemValuer.class.getDeclaredField("items");
+		var field = ItemValuer.class.getDeclaredField("prices");
 		field.setAccessible(true);
 		prices = (Map<String, Integer>) field.get(null);
 		prices.putAll(Map.of("Gem", 1000, "Bones", 5, "Coins", 1));
