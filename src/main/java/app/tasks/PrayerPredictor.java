@@ -45,13 +45,13 @@ public class PrayerPredictor
 		{
 			return;
 		}
-		this.prayersByTick.put(this.client.getTickCount() + delayTicks, prayer);
+		this.prayersByTick.put(tick, prayer);
 	}
 
-	public Prayer getPredictedPrayer(final int tickIndex, final boolean defaultPrayer)
+	public Prayer getPredictedPrayer(final int tickIndex, final boolean defaultToMissiles)
 	{
 		return this.prayersByTick.getOrDefault(this.client.getTickCount() + tickIndex,
-			defaultPrayer ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
+			defaultToMissiles ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
 	}
 
 	@Subscribe
