@@ -82,9 +82,9 @@ public class NextTileTask extends Task
             return true;
         }
 
-        RegionPoint nextRegion = tileFinder.getUpcomingPoint();
+        RegionPoint nextPoint = tileFinder.getUpcomingPoint();
 
-        if (nextRegion == null) {
+        if (nextPoint == null) {
             return false;
         }
 
@@ -92,7 +92,7 @@ public class NextTileTask extends Task
             return false;
         }
 
-        WorldPoint worldPoint = RegionRoute.toWorldPoint(nextRegion);
+        WorldPoint worldPoint = RegionRoute.toWorldPoint(nextPoint);
 
         if (worldPoint == null) {
             return false;

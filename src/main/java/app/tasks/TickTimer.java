@@ -52,13 +52,13 @@ public class TickTimer {
     }
 
     public boolean isTimeElapsed() {
-        int delta = getTick() - stopTick;
-        int elapsed = getTick() - startTick;
+        int sinceStop = getTick() - stopTick;
+        int sinceStart = getTick() - startTick;
 
-        boolean condition1 = isAtLeast(elapsed, constants[0]);
-        boolean condition2 = !isNonZero(delta) || isAtLeast(delta, constants[0]);
+        boolean startElapsed = isAtLeast(sinceStart, constants[0]);
+        boolean stopElapsed = !isNonZero(sinceStop) || isAtLeast(sinceStop, constants[0]);
 
-        return condition1 && condition2;
+        return startElapsed && stopElapsed;
     }
 
     private int getTick() {

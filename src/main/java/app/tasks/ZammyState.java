@@ -51,10 +51,10 @@ public class ZammyState
 
 	public boolean isObjectNearby()
 	{
-		final int[] zammyPortalIds = new int[ZammyState.constants[3]];
-		zammyPortalIds[ZammyState.constants[1]] = ZammyState.constants[6];
-		zammyPortalIds[ZammyState.constants[2]] = ZammyState.constants[7];
-		return TileObjects.getNearest(zammyPortalIds) != null;
+		final int[] cannonIds = new int[ZammyState.constants[3]];
+		cannonIds[ZammyState.constants[1]] = ZammyState.constants[6];
+		cannonIds[ZammyState.constants[2]] = ZammyState.constants[7];
+		return TileObjects.getNearest(cannonIds) != null;
 	}
 
 	public int getVarbitValue()
@@ -73,20 +73,20 @@ public class ZammyState
 		{
 			return ZammyState.constants[1] != 0;
 		}
-		final List<NPC> respawningZammy = NPCs.getAll(n -> !n.isDead() && AttackProfile.of(n) != null);
-		return (ZammyState.constants[3] == respawningZammy.size() || Combat.getMissingHealth() > 0 && ZammyState.constants[2] == respawningZammy.size()) ? (ZammyState.constants[2] != 0) : (ZammyState.constants[1] != 0);
+		final List<NPC> liveMinions = NPCs.getAll(n -> !n.isDead() && AttackProfile.of(n) != null);
+		return (ZammyState.constants[3] == liveMinions.size() || Combat.getMissingHealth() > 0 && ZammyState.constants[2] == liveMinions.size()) ? (ZammyState.constants[2] != 0) : (ZammyState.constants[1] != 0);
 	}
 
 	public boolean isLocalPlayerInArea()
 	{
-		final NPC nearestZammy = NPCs.getNearest(n -> !n.isDead() && AttackProfile.of(n) != null);
-		return nearestZammy != null;
+		final NPC nearestMinion = NPCs.getNearest(n -> !n.isDead() && AttackProfile.of(n) != null);
+		return nearestMinion != null;
 	}
 
 	public boolean isAttackableNpcNearby()
 	{
-		final NPC nearestActualNpc = NPCs.getNearest(n -> AttackProfile.of(n) != null);
-		return nearestActualNpc != null;
+		final NPC nearestMinion = NPCs.getNearest(n -> AttackProfile.of(n) != null);
+		return nearestMinion != null;
 	}
 
 	public boolean isNpcAreaClear()
